@@ -1,0 +1,5 @@
+package iLog.YAM;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
