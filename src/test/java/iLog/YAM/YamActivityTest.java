@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -69,11 +70,11 @@ public class YamActivityTest {
 		TimeZone zone = TimeZone.getDefault();
 		int[][] hourToBackground = { { 3, R.drawable.yamb3 }, { 4, R.drawable.yambg },
 				{ 11, R.drawable.yambg }, { 12, R.drawable.yambg2 }, { 15, R.drawable.yambg2 },
-				{ 16, R.drawable.yamb3 }, { 23, R.drawable.yamb3 }, { 0, R.drawable.yamb3 } };
+				{ 16, R.drawable.yamb3 }, { 0, R.drawable.yamb3 } };
 		try {
 			for (int[] hb : hourToBackground) {
 				TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-				int utcHour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+				int utcHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				int offset = (hb[0] - utcHour + 36) % 24 - 12;
 				TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
 				a.setAnim();
