@@ -1,7 +1,6 @@
 package iLog.YAM;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +83,6 @@ public class ScreensTest {
 		assertEquals(View.VISIBLE, text.getVisibility());
 		assertEquals("Could not load the apps list!", text.getText().toString());
 		assertEquals(Color.RED, ((ColorDrawable) text.getBackground()).getColor());
-		assertFalse(web.getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, web.getVisibility());
 	}
 }

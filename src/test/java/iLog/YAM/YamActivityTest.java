@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -71,10 +70,9 @@ public class YamActivityTest {
 		int[][] hourToBackground = { { 3, R.drawable.yamb3 }, { 4, R.drawable.yambg },
 				{ 11, R.drawable.yambg }, { 12, R.drawable.yambg2 }, { 15, R.drawable.yambg2 },
 				{ 16, R.drawable.yamb3 }, { 0, R.drawable.yamb3 } };
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
 		try {
 			for (int[] hb : hourToBackground) {
-				TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-				int utcHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				int offset = (hb[0] - utcHour + 36) % 24 - 12;
 				TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
 				a.setAnim();
@@ -163,8 +161,7 @@ public class YamActivityTest {
 
 	@Test
 	public void backStopsPlaybackAndLaterTapsChangeNothing() throws Exception {
-		ActivityController<? extends Activity> c = Launcher.launch();
-		Activity a = c.get();
+		Activity a = Launcher.launch().get();
 		view(a, R.id.imageView2a).performClick();
 		MyPlayer playing = player(a);
 		a.onBackPressed();
