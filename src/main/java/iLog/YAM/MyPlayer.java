@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Wraps one MediaPlayer built from a raw resource; a new instance is needed for each fresh
- * playback.
+ * playback, and Release frees the old one.
  */
 public class MyPlayer {
 	Context _context;
@@ -52,6 +52,7 @@ public class MyPlayer {
 
 	public void Release() {
 		released = true;
+		_player.release();
 	}
 
 	public void gotoPosition(int pos) {
@@ -59,7 +60,8 @@ public class MyPlayer {
 	}
 
 	public boolean isPlaying() {
-		return _player.isPlaying();
+		// A released MediaPlayer may no longer be asked.
+		return !released && _player.isPlaying();
 	}
 
 	public void stopPlayer() {

@@ -126,8 +126,8 @@ public class YamActivity extends Activity {
 
 		rocketImage1.startAnimation(mAnim);
 
-		// Created but not started. handleAnim checks isPlaying on it and builds a fresh player for
-		// each playback.
+		// Created but not started. handleAnim checks isPlaying on it, releases it and builds a fresh
+		// player for each playback.
 		mp = new MyPlayer(getApplicationContext(), R.raw.nadalir, 0, 0);
 
 		// Must come after mp is assigned; handleAnim does nothing while mp is null.
@@ -242,7 +242,15 @@ public class YamActivity extends Activity {
 
 		Log.i("GOT", "" + ybgopt);
 
-		RadioButton rdd = (RadioButton) findViewById(ybgopt);
+		View rdv = findViewById(ybgopt);
+		// An id saved by another build may name no button here: fall back to Automatic.
+		if (!(rdv instanceof RadioButton)) {
+			rdv = findViewById(R.id.radio0);
+			getApplicationContext().getSharedPreferences("BgOptions", MODE_PRIVATE).edit()
+					.putInt("ybgopt", R.id.radio0).commit();
+			setAnim();
+		}
+		RadioButton rdd = (RadioButton) rdv;
 		// Checked before the group listener is attached, so restoring does not save again or call
 		// setAnim.
 		rdd.setChecked(true);
@@ -290,6 +298,8 @@ public class YamActivity extends Activity {
 				} else {
 					rocketImage.setVisibility(View.VISIBLE);
 					rocketImage.startAnimation(mAnim2);
+					// The unstarted or finished player is freed before its replacement.
+					mp.Release();
 					mp = new MyPlayer(getApplicationContext(),
 							R.raw.nadalir, 0, 0);
 					mp.start();
@@ -357,6 +367,7 @@ public class YamActivity extends Activity {
 		super.onBackPressed();
 
 		mp.stopPlayer();
+		mp.Release();
 		// Cleared so onDestroy and handleAnim skip the player.
 		mp = null;
 
@@ -371,8 +382,10 @@ public class YamActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mp != null)
+		if (mp != null) {
 			mp.stopPlayer();
+			mp.Release();
+		}
 		mAnim2.cancel();
 	}
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Main screen jobs, through YamActivity as the launcher starts it. */
@@ -90,9 +91,13 @@ public class YamActivityTest {
 		assertTrue(player(a).isPlaying());
 		assertEquals(R.raw.nadalir, shadowOf(player(a).getPlayer()).getSourceResId());
 		assertEquals(View.VISIBLE, view(a, R.id.imageView2).getVisibility());
+		MyPlayer stopped = player(a);
 		view(a, R.id.imageView2).performClick();
 		assertFalse(player(a).isPlaying());
 		assertEquals(View.INVISIBLE, view(a, R.id.imageView2).getVisibility());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped.getPlayer()).getState());
+		view(a, R.id.imageView2a).performClick();
+		assertTrue(player(a).isPlaying());
 	}
 
 	@Test
@@ -146,6 +151,12 @@ public class YamActivityTest {
 		a = Launcher.launch().get();
 		assertTrue(((RadioButton) view(a, R.id.radio2)).isChecked());
 		assertEquals(R.drawable.yambg2, background(a));
+
+		options().edit().putInt("ybgopt", 0x7f05ffff).commit();
+		a = Launcher.launch().get();
+		assertTrue(((RadioButton) view(a, R.id.radio0)).isChecked());
+		assertEquals(R.id.radio0, options().getInt("ybgopt", 0));
+		assertTrue(background(a) != 0);
 	}
 
 	@Test
