@@ -37,12 +37,12 @@ import java.util.Calendar;
 public class YamActivity extends Activity {
 
 	AnimationDrawable rocketAnimation;
-	ImageView rocketImage;
-	ImageView rocketImage1;
+	ImageView pulseImage;
+	ImageView playImage;
 	boolean mOpened = false;
 	boolean isAutoPlay = false;
 	boolean isContPlay = false;
-	Animation mAnim2;
+	Animation mAnimPulse;
 	Animation mAnimMenuClose;
 	private MyPlayer mp;
 
@@ -50,14 +50,14 @@ public class YamActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yam);
-		rocketImage1 = (ImageView) findViewById(R.id.imageView2a);
-		rocketImage = (ImageView) findViewById(R.id.imageView2);
+		playImage = (ImageView) findViewById(R.id.imageView2a);
+		pulseImage = (ImageView) findViewById(R.id.imageView2);
 
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.layoutYam);
 		// Keeps the display awake while this screen is in front.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		setAnim();
+		setBackgroundImage();
 
 		TextView bt = (TextView) findViewById(R.id.tasbihtitle);
 		bt.setTextSize(getFontSize(this, bt.getTextSize()) + 30);
@@ -69,15 +69,15 @@ public class YamActivity extends Activity {
 		isContPlay = getApplicationContext().getSharedPreferences("BgOptions",
 				MODE_PRIVATE).getBoolean("ycp", false);
 
-		rocketImage.setVisibility(View.INVISIBLE);
+		pulseImage.setVisibility(View.INVISIBLE);
 
-		mAnim2 = AnimationUtils.loadAnimation(getApplicationContext(),
+		mAnimPulse = AnimationUtils.loadAnimation(getApplicationContext(),
 				android.R.anim.fade_in);
-		mAnim2.setDuration(1000);
+		mAnimPulse.setDuration(1000);
 		// Pulses forever, fading in and out over 1 s each way, until playback stops and it is
 		// cancelled.
-		mAnim2.setRepeatCount(Animation.INFINITE);
-		mAnim2.setRepeatMode(Animation.REVERSE);
+		mAnimPulse.setRepeatCount(Animation.INFINITE);
+		mAnimPulse.setRepeatMode(Animation.REVERSE);
 
 		Animation mAnim = AnimationUtils.loadAnimation(this,
 				android.R.anim.fade_in);
@@ -124,7 +124,7 @@ public class YamActivity extends Activity {
 		// Starts hidden to match mOpened = false.
 		tbl.setVisibility(View.INVISIBLE);
 
-		rocketImage1.startAnimation(mAnim);
+		playImage.startAnimation(mAnim);
 
 		// Created but not started. handleAnim checks isPlaying on it, releases it and builds a fresh
 		// player for each playback.
@@ -134,14 +134,14 @@ public class YamActivity extends Activity {
 		if (isAutoPlay)
 			handleAnim();
 
-		rocketImage.setOnClickListener(new View.OnClickListener() {
+		pulseImage.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				handleAnim();
 			}
 		});
 
-		rocketImage1.setOnClickListener(new View.OnClickListener() {
+		playImage.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 
@@ -248,11 +248,11 @@ public class YamActivity extends Activity {
 			rdv = findViewById(R.id.radio0);
 			getApplicationContext().getSharedPreferences("BgOptions", MODE_PRIVATE).edit()
 					.putInt("ybgopt", R.id.radio0).commit();
-			setAnim();
+			setBackgroundImage();
 		}
 		RadioButton rdd = (RadioButton) rdv;
 		// Checked before the group listener is attached, so restoring does not save again or call
-		// setAnim.
+		// setBackgroundImage.
 		rdd.setChecked(true);
 
 		final RadioGroup rdg = (RadioGroup) findViewById(R.id.radioGroup1);
@@ -268,7 +268,7 @@ public class YamActivity extends Activity {
 				editor.putInt("ybgopt", selectedId);
 				editor.commit();
 
-				setAnim();
+				setBackgroundImage();
 
 				Log.i("SET", "" + selectedId);
 			}
@@ -285,19 +285,19 @@ public class YamActivity extends Activity {
 			tbl.startAnimation(mAnimMenuClose);
 			mOpened = false;
 		} else {
-			rocketImage.setVisibility(View.INVISIBLE);
+			pulseImage.setVisibility(View.INVISIBLE);
 
 			// mp is null after back was pressed, and then a tap changes nothing.
 			if (mp != null)
 				if (mp.isPlaying()) {
 					mp.stopPlayer();
 					mp.Release();
-					mAnim2.cancel();
-					rocketImage.setVisibility(View.INVISIBLE);
+					mAnimPulse.cancel();
+					pulseImage.setVisibility(View.INVISIBLE);
 
 				} else {
-					rocketImage.setVisibility(View.VISIBLE);
-					rocketImage.startAnimation(mAnim2);
+					pulseImage.setVisibility(View.VISIBLE);
+					pulseImage.startAnimation(mAnimPulse);
 					// The unstarted or finished player is freed before its replacement.
 					mp.Release();
 					mp = new MyPlayer(getApplicationContext(),
@@ -311,8 +311,8 @@ public class YamActivity extends Activity {
 									if (isContPlay)
 										mp.start();
 									else {
-										mAnim2.cancel();
-										rocketImage.setVisibility(View.INVISIBLE);
+										mAnimPulse.cancel();
+										pulseImage.setVisibility(View.INVISIBLE);
 
 									}
 								}
@@ -322,7 +322,7 @@ public class YamActivity extends Activity {
 		}
 	}
 
-	void setAnim() {
+	void setBackgroundImage() {
 		ImageView imgbg = (ImageView) findViewById(R.id.imageView1);
 
 		imgbg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -386,7 +386,7 @@ public class YamActivity extends Activity {
 			mp.stopPlayer();
 			mp.Release();
 		}
-		mAnim2.cancel();
+		mAnimPulse.cancel();
 	}
 
 	/**

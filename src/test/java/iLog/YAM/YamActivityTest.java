@@ -76,7 +76,7 @@ public class YamActivityTest {
 			for (int[] hb : hourToBackground) {
 				int offset = (hb[0] - utcHour + 36) % 24 - 12;
 				TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
-				a.setAnim();
+				a.setBackgroundImage();
 				assertEquals("hour " + hb[0], hb[1], background(a));
 			}
 		} finally {
