@@ -25,7 +25,7 @@ public class Benefits extends Activity {
 		// about screen passes "9".
 		int index = Integer.parseInt(extras.getString("pos"));
 		String dt = extras.getString("dtitle");
-		String desc = (String) extras.getString("desc");
+		String desc = extras.getString("desc");
 
 		LinearLayout ln = (LinearLayout) findViewById(R.id.bnln1);
 		TextView tl = new TextView(this);

@@ -2,6 +2,7 @@ package iLog.YAM;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -25,8 +26,8 @@ public class Significance extends Activity {
 				(ViewGroup) bt.getParent(), true);
 
 		WebView tx = (WebView) this.findViewById(R.id.textView1);
-		// Colour 0 is fully transparent, so the activity background shows behind the page.
-		tx.setBackgroundColor(0);
+		// Transparent, so the activity background shows behind the page.
+		tx.setBackgroundColor(Color.TRANSPARENT);
 
 		String htxt = "<html><head></head><body style='color: #FFF;padding: 6px;'>"
 				+ getString(R.string.sig) + "</body></html>";
@@ -42,9 +43,7 @@ public class Significance extends Activity {
 		// Get Default display instance.
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
 
-		int valueWide = (int) ((activity.getResources().getDisplayMetrics().widthPixels / 32.0f) / dMetrics.scaledDensity);
-
-		return valueWide;
+		return (int) ((activity.getResources().getDisplayMetrics().widthPixels / 32.0f) / dMetrics.scaledDensity);
 	}
 
 	/**
@@ -63,8 +62,7 @@ public class Significance extends Activity {
 			if (mChild instanceof TextView) {
 				// Set the font if it is a TextView.
 				((TextView) mChild).setTypeface(mFont);
-				((TextView) mChild).setShadowLayer((float) 1.0, (float) 1.0,
-						(float) 1.0, 0xFF000000);
+				((TextView) mChild).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
 			} else if (mChild instanceof ViewGroup) {
 				// Recursively attempt another ViewGroup.
 				setAppFont(ctx, (ViewGroup) mChild, reflect);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -398,9 +399,7 @@ public class YamActivity extends Activity {
 		// Get Default display instance.
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
 
-		int valueWide = (int) ((activity.getResources().getDisplayMetrics().widthPixels / 32.0f) / dMetrics.scaledDensity);
-
-		return valueWide;
+		return (int) ((activity.getResources().getDisplayMetrics().widthPixels / 32.0f) / dMetrics.scaledDensity);
 	}
 
 	public void setAppFont(Context ctx, ViewGroup mContainer, boolean reflect) {
@@ -416,8 +415,7 @@ public class YamActivity extends Activity {
 			if (mChild instanceof TextView) {
 				// Set the font if it is a TextView.
 				((TextView) mChild).setTypeface(mFont);
-				((TextView) mChild).setShadowLayer((float) 1.0, (float) 1.0,
-						(float) 1.0, 0xFF000000);
+				((TextView) mChild).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
 			} else if (mChild instanceof ViewGroup) {
 				// Recursively attempt another ViewGroup.
 				setAppFont(ctx, (ViewGroup) mChild, reflect);
@@ -451,16 +449,11 @@ public class YamActivity extends Activity {
 			break;
 
 		case R.id.about:
-			String v, t;
-
-			v = getString(R.string.aboutus);
-			t = "<B>About Us</B>";
-
 			Intent it = new Intent(getApplicationContext(), Benefits.class);
 
 			Bundle bd = new Bundle();
-			bd.putString("dtitle", t);
-			bd.putString("desc", v);
+			bd.putString("dtitle", "<B>About Us</B>");
+			bd.putString("desc", getString(R.string.aboutus));
 			// Benefits parses this with Integer.parseInt, so it must stay a numeric string.
 			bd.putString("pos", "9");
 			it.putExtras(bd);
